@@ -2,6 +2,7 @@ package com.garridex.legacyhitbox;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -55,7 +56,7 @@ public class HitboxConfig {
 
     /**
      * Loads config from disk. Silently keeps defaults if the file does not
-     * exist or cannot be read. Always clamps values to valid ranges after
+     * exist or cannot be read or parsed. Always clamps values to valid ranges after
      * deserialization (guards against hand-edited files).
      */
     public void load() {
@@ -84,8 +85,8 @@ public class HitboxConfig {
                 // This is the same 0.5..5.0 range that the screen's thickness field enforces.
                 thickness  = Math.max(0.5f, Math.min(5.0f, loaded.thickness));
             }
-        } catch (IOException e) {
-            // Keep defaults on any read error
+        } catch (IOException | JsonParseException e) {
+            // Keep defaults on any read or parse error
         }
     }
 

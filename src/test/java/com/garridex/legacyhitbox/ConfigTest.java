@@ -43,7 +43,7 @@ class ConfigTest {
     }
 
     @Test
-    void missingKeysAndAnEmptyFileKeepTheDefaults() throws Exception {
+    void missingKeysAnEmptyFileAndBrokenJsonKeepTheDefaults() throws Exception {
         new Session(gameDir, "{\"green\": 7}");
         HitboxConfig cfg = HitboxConfig.getInstance();
         assertEquals(7, cfg.green);
@@ -55,6 +55,8 @@ class ConfigTest {
         cfg.load();
         assertEquals(7, cfg.green);
         assertEquals(180, cfg.alpha);
+        new Session(gameDir, "{\"green\": 8");
+        assertEquals(7, cfg.green);
     }
 
     @Test
