@@ -145,9 +145,9 @@ public class HitboxConfigScreen extends class_388 {
         colorHeaderY    = row0 - 17;   // "Top Color" / "Bottom Color" labels
 
         // R / G / B rows (left = top, right = bottom)
-        fields.add(makeField(TF_BASE_ID + FG_TOP_RED,    fxLeft,  row0,           fw, String.valueOf(cfg.red),        intPredicate(0, 255)));
         // Fields are added left, right, left, ... so list positions match the interleaved FG_
         // indices (top red 0, bottom red 1, top green 2, ...).
+        fields.add(makeField(TF_BASE_ID + FG_TOP_RED,    fxLeft,  row0,           fw, String.valueOf(cfg.red),        intPredicate(0, 255)));
         fields.add(makeField(TF_BASE_ID + FG_BOT_RED,    fxRight, row0,           fw, String.valueOf(cfg.bottomRed),  intPredicate(0, 255)));
         fields.add(makeField(TF_BASE_ID + FG_TOP_GREEN,  fxLeft,  row0 + ROW_H,   fw, String.valueOf(cfg.green),      intPredicate(0, 255)));
         fields.add(makeField(TF_BASE_ID + FG_BOT_GREEN,  fxRight, row0 + ROW_H,   fw, String.valueOf(cfg.bottomGreen),intPredicate(0, 255)));
@@ -272,14 +272,14 @@ public class HitboxConfigScreen extends class_388 {
 
     private void renderGradientMode(int cx, HitboxConfig cfg) {
         // "Top Color" / "Bottom Color" headers above the two field columns
-        this.method_990(this.field_1234, "Top Color",    cx - 37, colorHeaderY, 0xDDDDDD);
         // Each header is centred over its 55-wide column: cx-65+27.5 ≈ cx-37 and cx+55+27.5 ≈
         // cx+82.
+        this.method_990(this.field_1234, "Top Color",    cx - 37, colorHeaderY, 0xDDDDDD);
         this.method_990(this.field_1234, "Bottom Color", cx + 82, colorHeaderY, 0xDDDDDD);
 
         // Each row label is drawn to the left of both its top and its bottom field
-        int lxLeft  = cx - 110;
         // Both label columns sit 45 pixels left of their fields (cx-65 and cx+55).
+        int lxLeft  = cx - 110;
         int lxRight = cx + 10;
         // This must equal row0 in buildGradientLayout so labels line up with the fields.
         int row0    = START_Y + 40;
@@ -313,8 +313,8 @@ public class HitboxConfigScreen extends class_388 {
      */
     private void renderSwatch(int x, int y, int w, int h, int topArgb, int botArgb) {
         // Border
-        this.method_988(x - 1, y - 1,     x + w + 1, y,          0xFFFFFFFF);
         // Four 1-pixel strips just outside the fill rectangle: top, bottom, left, right.
+        this.method_988(x - 1, y - 1,     x + w + 1, y,          0xFFFFFFFF);
         this.method_988(x - 1, y + h,     x + w + 1, y + h + 1,  0xFFFFFFFF);
         this.method_988(x - 1, y - 1,     x,          y + h + 1,  0xFFFFFFFF);
         this.method_988(x + w, y - 1,     x + w + 1, y + h + 1,  0xFFFFFFFF);
@@ -323,10 +323,10 @@ public class HitboxConfigScreen extends class_388 {
             this.method_988(x, y, x + w, y + h, topArgb);
         } else {
             // Per-row lerp between top and bottom ARGB
-            int ta = (topArgb >> 24) & 0xFF, tr = (topArgb >> 16) & 0xFF,
-                tg = (topArgb >> 8)  & 0xFF, tb =  topArgb        & 0xFF;
             // The mask is needed because >> sign-extends. Alpha 180 (0xB4) would otherwise come
             // out as -76.
+            int ta = (topArgb >> 24) & 0xFF, tr = (topArgb >> 16) & 0xFF,
+                tg = (topArgb >> 8)  & 0xFF, tb =  topArgb        & 0xFF;
             int ba = (botArgb >> 24) & 0xFF, br = (botArgb >> 16) & 0xFF,
                 bg = (botArgb >> 8)  & 0xFF, bb =  botArgb        & 0xFF;
             for (int row = 0; row < h; row++) {
