@@ -110,7 +110,7 @@ public class HitboxConfigScreen extends class_388 {
      */
     private void buildSolidLayout(int cx, HitboxConfig cfg) {
         // Solid rows start at 60: red at 60, green at 80, blue at 100, alpha at 120.
-        int fx = cx + 10, fw = 60, row0 = START_Y + 20; // left edge of field column
+        int fx = cx + 10, fw = 60, row0 = START_Y + ROW_H; // left edge of field column
 
         // Red / Green / Blue / Alpha
         fields.add(makeField(TF_BASE_ID + F_RED,   fx, row0,           fw, String.valueOf(cfg.red),   intPredicate(0, 255)));
@@ -141,7 +141,7 @@ public class HitboxConfigScreen extends class_388 {
         int fw = 55;
 
         // Rows start at 80 to leave room for the column headers at 63.
-        int row0 = START_Y + 40;
+        int row0 = START_Y + ROW_H * 2;
         colorHeaderY    = row0 - 17;   // "Top Color" / "Bottom Color" labels
 
         // R / G / B rows (left = top, right = bottom)
@@ -247,7 +247,7 @@ public class HitboxConfigScreen extends class_388 {
 
     private void renderSolidMode(int cx, HitboxConfig cfg) {
         // row0 must equal the one in buildSolidLayout, or labels drift off their fields.
-        int lx = cx - 70, row0 = START_Y + 20;
+        int lx = cx - 70, row0 = START_Y + ROW_H;
 
         // RGB(A) labels on the left column
         int[] labelColors = {0xFF5555, 0x55FF55, 0x5555FF, 0xAAAAAA};
@@ -282,7 +282,7 @@ public class HitboxConfigScreen extends class_388 {
         int lxLeft  = cx - 110;
         int lxRight = cx + 10;
         // This must equal row0 in buildGradientLayout so labels line up with the fields.
-        int row0    = START_Y + 40;
+        int row0    = START_Y + ROW_H * 2;
         int[] labelColors = {0xFF5555, 0x55FF55, 0x5555FF};
         String[] labels   = {"Red:", "Green:", "Blue:"};
         for (int i = 0; i < 3; i++) {
