@@ -35,8 +35,8 @@ public class LegacyHitboxMod implements ClientModInitializer {
             // Use a while-loop to drain all pending presses.
             while (openConfigKey.method_841()) {
                 // Each iteration builds a new screen whose fields are refilled from the current
-                // config. client.field_3816 becomes its parent and is restored when Done is
-                // pressed.
+                // config. The screen open now (client.field_3816) becomes its parent and is
+                // reopened when Done is pressed.
                 client.method_2928(
                         new HitboxConfigScreen(client.field_3816)
                 );

@@ -27,8 +27,8 @@ import net.minecraft.class_388;
 public class HitboxConfigScreen extends class_388 {
 
     /**
-     * This screen is passed to method_2928 when Done is pressed, right after the config is written
-     * to disk.
+     * This screen is reopened (method_2928) when Done is pressed, right after the config is
+     * written to disk.
      */
     private final class_388 parent;
 
